@@ -1,0 +1,28 @@
+// Stand-in for Fabric API's ClientTickEvents: the host calls invoker() at the end of each tick.
+package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.class_310;
+
+public final class ClientTickEvents {
+    public static final Event END_CLIENT_TICK = new Event();
+
+    public interface EndTick {
+        void onEndTick(class_310 client);
+    }
+
+    public static final class Event {
+        private final List<EndTick> listeners = new ArrayList<>();
+
+        public void register(EndTick listener) {
+            listeners.add(listener);
+        }
+
+        /** Calls every registered listener once, in the order they were registered. */
+        public EndTick invoker() {
+            return client -> listeners.forEach(listener -> listener.onEndTick(client));
+        }
+    }
+}
