@@ -16,4 +16,8 @@ public class class_1144 {
     public void method_4870(class_1113 sound) {
         System.out.println("[sound] stop " + sound.method_4775() + (playing.remove(sound) ? "" : " (was not playing)"));
     }
+
+    public boolean method_4877(class_1113 sound) {
+        return playing.contains(sound);
+    }
 }

@@ -53,7 +53,7 @@ public class MusicController {
     public void togglePlayPause() {
         class_310 client = class_310.method_1551();
         
-        if (isPlaying) {
+        if (isPlaying && client.method_1483().method_4877(currentSound)) {
             // Stop current track
             stop();
             // Show pause message to player

@@ -43,7 +43,7 @@ public class NirvanaMusicMod implements ModInitializer {
             "category.nirvana.music"
         ));
 
-        // Default keys are P, right bracket, left bracket and S, all in the
+        // Default keys are P, right bracket, left bracket and backslash, all in the
         // "category.nirvana.music" category.
         nextTrackKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.nirvana.next",
@@ -62,7 +62,7 @@ public class NirvanaMusicMod implements ModInitializer {
         shuffleKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.nirvana.shuffle",
             class_3675.class_307.field_1668,
-            GLFW.GLFW_KEY_S,
+            GLFW.GLFW_KEY_BACKSLASH,
             "category.nirvana.music"
         ));
 

@@ -66,11 +66,12 @@ class NirvanaMusicModTest {
     @Test
     void shuffleStepsThroughEveryTrackOnceAndOffKeepsTheIndexInListedOrder() {
         String listed = tick("]".repeat(16));
-        assertEquals(BAR + "7Случайный порядок §aвключен", tick("s"));
+        assertEquals("", tick("s"));
+        assertEquals(BAR + "7Случайный порядок §aвключен", tick("\\"));
         String shuffled = tick("]".repeat(16));
         assertNotEquals(listed, shuffled);
         assertEquals(14, Arrays.stream(shuffled.split("\\|")).limit(14).distinct().count());
-        assertEquals(BAR + "7Случайный порядок §cвыключен", tick("s"));
+        assertEquals(BAR + "7Случайный порядок §cвыключен", tick("\\"));
         assertEquals(BAR + "aСледующий трек: §fLithium", tick("]"));
     }
 
@@ -80,7 +81,7 @@ class NirvanaMusicModTest {
         assertEquals("[sound] start nirvana:heart_shaped_box|" + BAR + "aИграет: §fHeart shaped box|"
             + "[sound] stop nirvana:heart_shaped_box|[sound] start nirvana:lithium|" + BAR + "aСледующий трек: §fLithium|"
             + "[sound] stop nirvana:lithium|[sound] start nirvana:heart_shaped_box|" + BAR + "aПредыдущий трек: §fHeart shaped box|"
-            + BAR + "7Случайный порядок §aвключен", tick("s[]p"));
+            + BAR + "7Случайный порядок §aвключен", tick("\\[]p"));
     }
 
     @Test
@@ -88,7 +89,7 @@ class NirvanaMusicModTest {
         client.field_1724 = null;
         assertEquals("[sound] start nirvana:smells_like_teen_spirit|[sound] stop nirvana:smells_like_teen_spirit|"
             + "[sound] start nirvana:come_as_you_are|[sound] stop nirvana:come_as_you_are|"
-            + "[sound] start nirvana:smells_like_teen_spirit", tick("p][s"));
+            + "[sound] start nirvana:smells_like_teen_spirit", tick("p][\\"));
     }
 
     @Test
