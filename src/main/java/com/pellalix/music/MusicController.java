@@ -67,11 +67,10 @@ public class MusicController {
             // Start playing current track
             play();
             
-            // Update display name
-            String trackName = getCurrentTrack();
+            // Show the track name to the player
             if (client.field_1724 != null) {
                 client.field_1724.method_7353(
-                    class_2561.method_43470("§e[Nirvana] §aИграет: §f" + formatTrackName(trackName)), 
+                    class_2561.method_43470("§e[Nirvana] §aИграет: §f" + formatTrackName(getCurrentTrack())), 
                     true
                 );
             }
